@@ -191,12 +191,12 @@ public class SuperSDKInst {
     }
 
     public void release() {
-        // Does nothing unless the activity is finishing. When it is, the user SDK's "destory"
+        // Does nothing unless the activity is finishing. When it is, the user SDK's "destroy"
         // function is called if supported, and the singleton is dropped. sdkContainer, sdkId, sUrl
         // and channelId are left as they were.
         if (mActivity.isFinishing()) {
-            if (sdkContainer.getUserSDK() != null && sdkContainer.getUserSDK().isSupported(sdkContainer.getUserSDK(), "destory")) {
-                sdkContainer.getUserSDK().call(sdkContainer.getUserSDK(), "destory");
+            if (sdkContainer.getUserSDK() != null && sdkContainer.getUserSDK().isSupported(sdkContainer.getUserSDK(), "destroy")) {
+                sdkContainer.getUserSDK().call(sdkContainer.getUserSDK(), "destroy");
             }
             mActivity = null;
             appId = null;

@@ -1,0 +1,8 @@
+package com.fenmetix.libsupersdk.isdk;
+
+/**
+ * 暂停
+ */
+public interface IPauseSDK extends ISDK {
+    void pause();
+}

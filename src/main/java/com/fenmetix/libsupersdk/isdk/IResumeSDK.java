@@ -1,0 +1,8 @@
+package com.fenmetix.libsupersdk.isdk;
+
+/**
+ * 恢复
+ */
+public interface IResumeSDK extends ISDK {
+    void resume();
+}
