@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: plays Unity's part and no more. It starts the app server stand-in at the manifest's
@@ -35,7 +36,7 @@ public class UnityHost {
 
     @Test
     public void run() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = start().get();
         String calls = System.getProperty("calls", "src/test/resources/calls.txt");
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.startsWith("#")) {
@@ -50,11 +51,15 @@ public class UnityHost {
         }
     }
 
-    static MainActivity start() throws Exception {
+    static ActivityController<MainActivity> start() throws Exception {
+        AppServer.start(serverUrl());
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static String serverUrl() throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        AppServer.start(app.getPackageManager().getApplicationInfo(app.getPackageName(),
-                PackageManager.GET_META_DATA).metaData.getString("SSDK_SURL"));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                PackageManager.GET_META_DATA).metaData.getString("SSDK_SURL");
     }
 
     static Object call(MainActivity activity, String line) throws Exception {
