@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,10 +160,7 @@ public class LibraryTest extends GameCalls {
             {"200", "not json", "fail", ILLEGAL},
             {"500", "", "fail", ILLEGAL},
         };
-        for (String[] c : cases) {
-            UserInfoUtil.doRequest(activity, fakeUrl(Integer.parseInt(c[0]), c[1]), "1", "t", "", userInfo);
-            assertAnswer(c);
-        }
+        assertAnswers(cases, url -> UserInfoUtil.doRequest(activity, url, "1", "t", "", userInfo));
     }
 
     @Test
@@ -173,10 +171,7 @@ public class LibraryTest extends GameCalls {
             {"200", "{\"status\":\"ok\",\"data\":{\"order_id\":\"9\"},\"extra\":[]}", "fail", ILLEGAL},
             {"404", "", "fail", ILLEGAL},
         };
-        for (String[] c : cases) {
-            PayInfoUtil.doRequest(activity, fakeUrl(Integer.parseInt(c[0]), c[1]), new PaymentData(), payInfo);
-            assertAnswer(c);
-        }
+        assertAnswers(cases, url -> PayInfoUtil.doRequest(activity, url, new PaymentData(), payInfo));
     }
 
     @Test
@@ -187,17 +182,20 @@ public class LibraryTest extends GameCalls {
             {"200", "{\"data\":{}}", "fail", ILLEGAL},
             {"500", "", "fail", ILLEGAL},
         };
-        for (String[] c : cases) {
-            GotInfoUtil.doRequest(activity, fakeUrl(Integer.parseInt(c[0]), c[1]), new HashMap<String, String>(), null, info);
-            assertAnswer(c);
-        }
+        assertAnswers(cases, url -> GotInfoUtil.doRequest(activity, url, new HashMap<String, String>(), null, info));
     }
 
-    private void assertAnswer(String[] c) throws Exception {
-        got = null;
-        UnityHost.settle();
-        assertEquals(c[1], c[2], got.getStatus());
-        assertEquals(c[1], c[3], got.getError());
+    /**
+     * Each case: the fake server's status code and body, then the status and error expected.
+     */
+    private void assertAnswers(String[][] cases, Consumer<String> request) throws Exception {
+        for (String[] c : cases) {
+            got = null;
+            request.accept(fakeUrl(Integer.parseInt(c[0]), c[1]));
+            UnityHost.settle();
+            assertEquals(c[1], c[2], got.getStatus());
+            assertEquals(c[1], c[3], got.getError());
+        }
     }
 
     /** Records what AUserSDK hands on. */

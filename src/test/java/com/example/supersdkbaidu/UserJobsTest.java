@@ -104,7 +104,9 @@ public class UserJobsTest extends GameCalls {
         assertEquals(Arrays.asList("adPage.onPause", "analytics.onPause"), BDGameSDK.calls);
         assertEquals("User.onUser 1401:", last());
         BDGameSDK.calls.clear();
-        controller.resume().pause();
+        controller.resume();
+        assertEquals(Arrays.asList("adPage.onResume", "analytics.onResume"), BDGameSDK.calls);
+        controller.pause();
         BDGameSDK.calls.clear();
         controller.stop();
         assertEquals(Collections.singletonList("adPage.onStop"), BDGameSDK.calls);
