@@ -71,8 +71,9 @@ public class HttpUtil {
 			OutputStream out = conn.getOutputStream();
 			out.write(body.toString().getBytes(CHARSET));
 			out.close();
-			if (conn.getResponseCode() / 100 != 2) {
-				Log.e(TAG, "HTTP " + conn.getResponseCode() + " from " + url);
+			int code = conn.getResponseCode();
+			if (code / 100 != 2) {
+				Log.e(TAG, "HTTP " + code + " from " + url);
 				return null;
 			}
 			InputStream in = conn.getInputStream();
