@@ -154,6 +154,7 @@ public class LibraryTest extends GameCalls {
     public void loginCheckAcceptsOnlyAnOkAnswerWithAllSevenUserKeys() throws Exception {
         String[][] cases = {
             {"200", "{\"status\":\"ok\",\"data\":{" + USER + ",\"channel_id\":\"baidu\"}}", "ok", null},
+            {"200", "{\"status\":\"ok\",\"data\":{" + USER + ",\"channel_id\":\"baidu\"},\"extra\":\"\"}", "ok", null},
             {"200", "{\"status\":\"ok\",\"data\":{" + USER + "}}", "fail", null},
             {"200", "{\"status\":\"denied\",\"data\":{" + USER + ",\"channel_id\":\"baidu\"}}", "denied", null},
             {"200", "{\"status\":\"ok\",\"data\":{" + USER + ",\"channel_id\":\"baidu\"},\"extra\":\"x\"}", "fail", ILLEGAL},
@@ -178,6 +179,7 @@ public class LibraryTest extends GameCalls {
     public void infoAnswersNeedStatusAndData() throws Exception {
         String[][] cases = {
             {"200", "{\"status\":\"ok\",\"data\":{\"a\":\"1\"}}", "ok", null},
+            {"200", "{\"status\":\"ok\",\"data\":{\"a\":\"1\"},\"extra\":\"\"}", "ok", null},
             {"200", "{\"status\":\"ok\"}", "fail", ILLEGAL},
             {"200", "{\"data\":{}}", "fail", ILLEGAL},
             {"500", "", "fail", ILLEGAL},
@@ -244,10 +246,11 @@ public class LibraryTest extends GameCalls {
         sdk.call(sdk, "submitData", Collections.singletonMap("roleId", "7"));
         sdk.call(sdk, "activityResult", 1, 2);
         sdk.call(sdk, "activityResult", 1, 2, new Intent());
+        sdk.call(sdk, "activityResult", 3, 0, null);
         sdk.call(sdk, "newIntent", "not an intent");
         sdk.call(sdk, "newIntent", new Intent());
         sdk.call(sdk, "otherLogin", 5);
         sdk.call(sdk, "otherLogin", "qq");
-        assertEquals(Arrays.asList("show", "submit {roleId=7}", "result 1 2", "newIntent", "other qq"), sdk.calls);
+        assertEquals(Arrays.asList("show", "submit {roleId=7}", "result 1 2", "result 3 0", "newIntent", "other qq"), sdk.calls);
     }
 }

@@ -142,10 +142,10 @@ public abstract class AUserSDK extends ASDK {
 		}
 		else if (funcName.equals("activityResult") && sdk instanceof IActivityResultSDK) {
 			IActivityResultSDK mSDK = (IActivityResultSDK)sdk;
-			// Varargs box the codes, so the arguments must be two Integers followed by an Intent;
-			// a null code throws at getClass().
+			// Varargs box the codes, so the arguments must be two Integers followed by an Intent,
+			// which is null when the launched screen returns no data; a null code throws at getClass().
 			if (params.length == 3 && (params[0].getClass().equals(int.class) || params[0] instanceof Integer) 
-				&& (params[1].getClass().equals(int.class) || params[1] instanceof Integer) && params[2] instanceof Intent) {
+				&& (params[1].getClass().equals(int.class) || params[1] instanceof Integer) && (params[2] == null || params[2] instanceof Intent)) {
 				int requestCode = ((Integer)params[0]).intValue();
 				int resultCode = ((Integer)params[1]).intValue();
 				Intent data = (Intent)params[2];

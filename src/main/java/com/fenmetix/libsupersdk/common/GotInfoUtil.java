@@ -52,8 +52,9 @@ public class GotInfoUtil {
 						resData.setData(JSONUtil.getMapFromJSONObj(data));
 				
 						// has() covers an absent extra, because getJSONObject throws on a missing
-						// key. An extra that is not an object throws and fails the result.
-						if (joRes.has("extra") && joRes.getJSONObject("extra") != null) {
+						// key, and an empty-string extra is skipped. Any other extra that is not an
+						// object throws and fails the result.
+						if (joRes.has("extra") && !joRes.getString("extra").equals("")) {
 							resData.setExtra(JSONUtil.getMapFromJSONObj(joRes.getJSONObject("extra")));
 						}
 						

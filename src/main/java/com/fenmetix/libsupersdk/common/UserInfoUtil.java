@@ -100,9 +100,10 @@ public class UserInfoUtil {
 						userInfo.setData(JSONUtil.getMapFromJSONObj(data));
 						
 						// 存在extra字段
-						if (joRes.has("extra")){
-							// getJSONObject throws if extra is not an object, which fails the
-							// whole result even though status and data were already set.
+						if (joRes.has("extra") && !joRes.getString("extra").equals("")){
+							// An empty-string extra is skipped. Any other extra must be an object,
+							// or getJSONObject throws and fails the whole result even though status
+							// and data were already set.
 							userInfo.setExtra(JSONUtil.getMapFromJSONObj(joRes.getJSONObject("extra")));
 						}
 						
