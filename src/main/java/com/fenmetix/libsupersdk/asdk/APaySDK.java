@@ -36,9 +36,9 @@ public abstract class APaySDK extends ASDK {
 	 * 发起支付
 	 * 
 	 * @param paymentData 支付相关信息
-	 * @param payType - 支付类型
+	 * @param payReqUrl - 创建订单的请求地址
 	 */
-	public abstract void pay(PaymentData paymentData, String payType);
+	public abstract void pay(PaymentData paymentData, String payReqUrl);
 
 	/**
 	 * 重置游戏支付
