@@ -62,8 +62,6 @@ public class PayInfoUtil {
 		Log.d(TAG, "Create Order Request.");
 		
 		
-		HttpUtil ssdkHttpUtil = new HttpUtil(activity);
-
 		ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(2);  
 		
 		finishPaymentData(data, extra);

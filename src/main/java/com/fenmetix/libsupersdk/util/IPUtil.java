@@ -30,8 +30,7 @@ public class IPUtil {
 						for (InetAddress addr : addrs) {
 							// IPv6 addresses on the same interface are skipped.
 							if (addr instanceof Inet4Address) {
-								String mIpAddress = addr.getHostAddress();
-								return mIpAddress;
+								return addr.getHostAddress();
 							}
 						}
 					}
