@@ -50,9 +50,9 @@ public class AndBaiduPaySDK extends APaySDK {
                             // The server amount is in yuan and is sent in cents. For example,
                             // "6.5" becomes 650. Math.round keeps 0.29 at 29 cents, because
                             // 0.29*100 in double is 28.999999999999996 and would truncate to 28.
-                            Double money = Double.parseDouble(payInfo.getOrderAmount());
-                            if (money.doubleValue()!=0) {
-                                tmpOrderInfo.setTotalPriceCent(Math.round(money.doubleValue()*100));
+                            double money = Double.parseDouble(payInfo.getOrderAmount());
+                            if (money != 0) {
+                                tmpOrderInfo.setTotalPriceCent(Math.round(money * 100));
                             } else {
                                 // A zero amount sends no price. The order instead carries the
                                 // ratio from manifest meta-data BAIDU_RADIO.
